@@ -38,12 +38,16 @@ public class ExampleApplication {
         System.out.println("login: " + personBiz.login(args[0], encryptedPassword));
 
         for (int i = 2; i < args.length; i++) {
-            PersonInfoCode infoCode = new PersonInfoCode();
-            infoCode.setInfoCode("location");
-            infoCode.setInfoId(Integer.valueOf(args[i]));
-            personBiz.save(personId, infoCode);
+            personBiz.save(personId, location(Integer.valueOf(args[i])));
         }
         System.out.println("info: " + personBiz.info(personId, factory));
         context.close();
+    }
+
+    public static PersonInfoCode location(Integer infoId) {
+        PersonInfoCode infoCode = new PersonInfoCode();
+        infoCode.setInfoCode("location");
+        infoCode.setInfoId(infoId);
+        return infoCode;
     }
 }

@@ -1,13 +1,11 @@
 package com.rentefen.user.center.biz;
 
 import com.rentefen.user.center.ExampleApplication;
-import com.rentefen.user.center.entity.PersonInfoCode;
 import com.rentefen.user.center.entity.PersonLoginCode;
 import com.rentefen.user.center.entity.PersonLoginCodeDao;
 
 import java.util.Arrays;
 import java.util.Collections;
-import java.util.Map;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -16,6 +14,7 @@ import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
 import org.springframework.test.context.junit4.SpringRunner;
 
+import static com.rentefen.user.center.ExampleApplication.location;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
@@ -72,12 +71,5 @@ public class PersonBizTest {
         assertEquals(Collections.singletonMap("location", Arrays.asList(11, 12)), personBiz.info(alice, factory));
         assertEquals(Collections.singletonMap("location", Arrays.asList(21)), personBiz.info(bob, factory));
         assertEquals(Collections.emptyMap(), personBiz.info(nobody, factory));
-    }
-
-    private PersonInfoCode location(Integer infoId) {
-        PersonInfoCode infoCode = new PersonInfoCode();
-        infoCode.setInfoCode("location");
-        infoCode.setInfoId(infoId);
-        return infoCode;
     }
 }
