@@ -42,41 +42,50 @@ public class PersonBiz{
     * 私有方法用以获取递增personId，用于存储数据
     * */
     private Integer nextPersonId(){
-        //获取最大值
-        if(null == personId){
-            // The max id is read only while the static counter is null; after that, ids come from
-            // the in-memory counter, shared by all instances.
-            personId = personDao.getMaxId();
-        }
+        synchronized (PersonBiz.class){
+            //获取最大值
+            if(null == personId){
+                // The max id is read only while the static counter is null; after that, ids come from
+                // the in-memory counter, shared by all instances.
+                personId = personDao.getMaxId();
+            }
 
-        //为空，去1，否则就循环加1
-        return null == personId ? 1 : ++personId;
+            //为空，去1，否则就循环加1
+            personId = null == personId ? 1 : personId + 1;
+            return personId;
+        }
     }
 
     /**
      * 私有方法用以获取递增personDataId，用于存储
      * */
     private Integer nextPersonDataId(){
-        //获取最大值
-        if(null == infoDataId){
-            infoDataId = dataDao.getMaxId();
-        }
+        synchronized (PersonBiz.class){
+            //获取最大值
+            if(null == infoDataId){
+                infoDataId = dataDao.getMaxId();
+            }
 
-        //为空，去1，否则就循环加1
-        return null == infoDataId ? 1 : ++infoDataId;
+            //为空，去1，否则就循环加1
+            infoDataId = null == infoDataId ? 1 : infoDataId + 1;
+            return infoDataId;
+        }
     }
 
     /**
      * 私有方法用以获取递增loginCodeId，用于存储
      * */
     private Integer nextLoginCodeId(){
-        //获取最大值
-        if(null == loginCodeId){
-            loginCodeId = loginCodeDao.getMaxId();
-        }
+        synchronized (PersonBiz.class){
+            //获取最大值
+            if(null == loginCodeId){
+                loginCodeId = loginCodeDao.getMaxId();
+            }
 
-        //为空，去1，否则就循环加1
-        return null == loginCodeId ? 1 : ++loginCodeId;
+            //为空，去1，否则就循环加1
+            loginCodeId = null == loginCodeId ? 1 : loginCodeId + 1;
+            return loginCodeId;
+        }
     }
 
     /**
@@ -91,12 +100,9 @@ public class PersonBiz{
         //床架一个map用于根据不同的infoCode存储他的所有信息（id列表
         Map<String, List<Integer>> infoCodes = new HashMap<>();
         for(int i = 0; i < datas.size(); i++){
-            // The nickname wins over infoCode as the group key, and that same key is used to look
-            // up the factory implementation.
-            String key = datas.get(i).getInfoNickname();
-            if(null == key){
-                key = datas.get(i).getInfoCode();
-            }
+            // infoCode is the group key, and that same key is used to look up the factory
+            // implementation.
+            String key = datas.get(i).getInfoCode();
 
             if(null == infoCodes.get(key)){
                 List<Integer> infoIds = new ArrayList<>();
@@ -173,8 +179,7 @@ public class PersonBiz{
      * 保存用户基本信息
      * */
     public void save(Integer personId, PersonInfoCode personInfoCode){
-        // Only infoCode and infoId are copied; the nickname stays null, so info() groups this row
-        // by infoCode.
+        // Only infoCode and infoId are copied; the nickname stays null.
         PersonData data = new PersonData(personInfoCode);
         data.setId(nextPersonDataId());
         data.setPersonId(personId);

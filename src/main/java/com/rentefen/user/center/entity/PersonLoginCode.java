@@ -1,5 +1,6 @@
 package com.rentefen.user.center.entity;
 
+import javax.persistence.Column;
 import javax.persistence.Entity;
 import javax.persistence.Id;
 import javax.persistence.Table;
@@ -17,8 +18,10 @@ public class PersonLoginCode {
     private Integer personId;
 
     /**
-     * No uniqueness is declared here; register checks for a duplicate before saving.
+     * register checks for a duplicate before saving; the unique column refuses one saved at the
+     * same time.
      */
+    @Column(unique = true)
     private String loginCode;
 
     //是否可用，1为可用，默认为1

@@ -1,17 +1,27 @@
 package com.rentefen.user.center.biz;
 
 import com.rentefen.user.center.ExampleApplication;
+import com.rentefen.user.center.entity.PersonData;
+import com.rentefen.user.center.entity.PersonDataDao;
 import com.rentefen.user.center.entity.PersonLoginCode;
 import com.rentefen.user.center.entity.PersonLoginCodeDao;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
+import java.util.concurrent.Future;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.springframework.beans.factory.annotation.Autowired;
 import org.springframework.boot.test.context.SpringBootTest;
+import org.springframework.dao.DataIntegrityViolationException;
 import org.springframework.test.context.junit4.SpringRunner;
 
 import static com.rentefen.user.center.ExampleApplication.location;
@@ -31,6 +41,9 @@ public class PersonBizTest {
 
     @Autowired
     private PersonLoginCodeDao loginCodeDao;
+
+    @Autowired
+    private PersonDataDao dataDao;
 
     @Before
     public void registerLocation() {
@@ -71,5 +84,39 @@ public class PersonBizTest {
         assertEquals(Collections.singletonMap("location", Arrays.asList(11, 12)), personBiz.info(alice, factory));
         assertEquals(Collections.singletonMap("location", Arrays.asList(21)), personBiz.info(bob, factory));
         assertEquals(Collections.emptyMap(), personBiz.info(nobody, factory));
+
+        PersonData data = dataDao.findByPersonId(bob).get(0);
+        data.setInfoNickname("home");
+        dataDao.save(data);
+        assertEquals(Collections.singletonMap("location", Arrays.asList(21)), personBiz.info(bob, factory));
+    }
+
+    @Test
+    public void concurrentRegistrationsGetOwnIdsAndOneLoginRow() throws Exception {
+        ExecutorService pool = Executors.newFixedThreadPool(8);
+        List<Future<Integer>> own = new ArrayList<>();
+        List<Future<Integer>> same = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            String code = "race-" + i;
+            own.add(pool.submit(() -> personBiz.register(code, "pw")));
+            same.add(pool.submit(() -> {
+                try {
+                    return personBiz.register("race-same", "pw");
+                } catch (DataIntegrityViolationException e) {
+                    return 0;
+                }
+            }));
+        }
+        Set<Integer> ids = new HashSet<>();
+        for (int i = 0; i < 40; i++) {
+            ids.add(own.get(i).get());
+            same.get(i).get();
+        }
+        pool.shutdown();
+        assertEquals(40, ids.size());
+        for (int i = 0; i < 40; i++) {
+            assertTrue(personBiz.login("race-" + i, "pw") > 0);
+        }
+        assertTrue(personBiz.login("race-same", "pw") > 0);
     }
 }
