@@ -22,10 +22,8 @@ public class PeronInfoBizFactory {
     }
 
     public PersonInfoBiz getInstance(String code){
-        PersonInfoBiz biz = null;
         // The code must have been registered, and the bean is looked up in the Spring container by
         // its class.
-        biz = (PersonInfoBiz) beanFactory.getBean(allInfo.get(code));
-        return biz;
+        return (PersonInfoBiz) beanFactory.getBean(allInfo.get(code));
     }
 }
